@@ -1,0 +1,271 @@
+package com.sellafen.coimbatorebusguide;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.StateListDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+
+/**
+ * This is the Tamil copy of Busdetails. Stops come from myHashdetailstamil, stop labels are in
+ * Tamil, and the dialog texts stay in English.
+ */
+public class BusdetailsTamil extends Activity {
+	Dbadapter myDbclass;
+	SQLiteDatabase mySqlitedb;
+	String junction = null;
+	String src , des ;
+	Sqliteopenhelper mySqliteclass;
+	ArrayList<HashMap<String, String>> myList;
+	ArrayList<String> mylist = new ArrayList<String>();
+	HashMap<String, String> myHash = new HashMap<String, String>();
+	HashMap<String, String> myHash2 = new HashMap<String, String>();
+	HashMap<String, String> myHash3 = new HashMap<String, String>();
+	
+
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_busdetails_tamil);
+		myDbclass = new Dbadapter(getApplicationContext());
+		myDbclass.open();
+		Intent aIntent = getIntent();
+		String aBusno = aIntent.getStringExtra("busno");
+			
+		String Src = aIntent.getStringExtra("Src");
+		String Des = aIntent.getStringExtra("Des");
+		// This local hides the field of the same name; the branches below read the local.
+		String junction = aIntent.getStringExtra("junction");
+		myDbclass.myHashdetailstamil(aBusno);
+		myHash = myDbclass.myHashdetailstamil(aBusno);
+
+		
+		
+		TextView busno = (TextView) findViewById(R.id.textView1);
+		busno.setText(" " + aBusno + " :");
+		Button home = (Button) findViewById(R.id.refreshid);
+		ListView lv = (ListView) findViewById(R.id.listView1);
+		// The pressed state must be added before the empty set, because the empty set matches any
+		// state and the first match wins.
+		StateListDrawable states = new StateListDrawable();
+		states.addState(new int[] {android.R.attr.state_pressed}, getResources().getDrawable(R.drawable.homenewpressed));
+		states.addState(new int[] { }, getResources().getDrawable(R.drawable.homenew));
+		home.setBackground(states);
+		
+		// Home goes back to TamilversionActivity, and this activity stays on the back stack.
+		home.setOnClickListener(new View.OnClickListener() {
+			
+			public void onClick(View v) {
+				Intent asd = new Intent(getApplicationContext(), TamilversionActivity.class);
+				startActivity(asd);
+			}
+		});
+
+		String s1 = myHash.get("s1");
+		String s2 = myHash.get("s2");
+		String s3 = myHash.get("s3");
+		String s4 = myHash.get("s4");
+		String s5 = myHash.get("s5");
+		String s6 = myHash.get("s6");
+		String s7 = myHash.get("s7");
+		String s8 = myHash.get("s8");
+		String s9 = myHash.get("s9");
+		String s10 = myHash.get("s10");
+		String s11 = myHash.get("s11");
+		String s12  = myHash.get("s12");
+		String s13 = myHash.get("s13");
+		String s14 = myHash.get("s14");
+		String s15 = myHash.get("s15");
+		String s16 = myHash.get("s16");
+		String s17 = myHash.get("s17");
+		String s18 = myHash.get("s18");
+		String s19 = myHash.get("s19");
+		String s20 = myHash.get("s20");
+		String s21 = myHash.get("s21");
+		String s22 = myHash.get("s22");
+		String s23 = myHash.get("s23");
+		String s24 = myHash.get("s24");
+		String s25 = myHash.get("s25");
+		String s26 = myHash.get("s26");
+		String s27 = myHash.get("s27");
+		String s28 = myHash.get("s28");
+		String s29 = myHash.get("s29");
+		String s30 = myHash.get("s30");
+		String s31 = myHash.get("s31");
+		String s32 = myHash.get("s32");
+		String s33 = myHash.get("s33");
+		String s34 = myHash.get("s34");
+		String s35 = myHash.get("s35");
+		String s36 = myHash.get("s36");
+		String s37 = myHash.get("s37");
+		String s38 = myHash.get("s38");
+		String s39 = myHash.get("s39");
+		String s40 = myHash.get("s40");
+		String s41 = myHash.get("s41");
+		String s42 = myHash.get("s42");
+		
+		// Each of the 42 slots must be non-null, since the loops call equals on it. An empty
+		// string is an unused slot and is skipped.
+		String[] busses = new String[] { s1, s2, s3, s4, s5 , s6, s7, s8, s9, s10,			
+				s11 , s12, s13, s14, s15 , s16, s17, s18, s19, s20 , s21, s22, s23, s24, 
+				s25, s26, s27, s28, s29, s30, s31, s32, s33, s34 , s35, s36, s37, s38, s39 , 
+				s40, s41, s42};
+		
+		if (Src!=null && junction!=null)
+		{
+			
+		ArrayList<String> mylisttemp = new ArrayList<String>();
+		for (int i=0, j=0; i<busses.length; i++,j++){
+			
+			if(!(busses[j].equals(""))){
+				// Src is checked before junction. A stop that is both gets only the source label,
+				// because the appended text stops it from equaling junction.
+				if(busses[j].equals(Src))
+				busses[j]=busses[j] + " (புறப்படும் இடம்)";
+								
+				if(busses[j].equals(junction))
+					
+					busses[j]=busses[j] + "(பேருந்து மாருக)";
+					
+				mylisttemp .add(busses[j]);
+			}
+		}
+		String mylistt[]=mylisttemp.toArray(new String[mylisttemp.size()]);
+		MyArray myArray = new MyArray(this,mylistt);
+		lv.setAdapter(myArray);
+		
+		}
+		else if (Des!=null && junction!=null)
+		{
+			
+		ArrayList<String> mylistbusses = new ArrayList<String>();
+		for (int i=0, j=0; i<busses.length; i++,j++){
+			
+			if(!(busses[j].equals(""))){
+				// junction is checked before Des, so a stop that is both carries only the switch
+				// label.
+				if(busses[j].equals(junction)){
+				busses[j]=busses[j] + " (மாரிய இடம்)";}
+				
+				if(busses[j].equals(Des))
+				busses[j]=busses[j] + " (சேரும் இடம்)";
+				mylistbusses .add(busses[j]);
+			}
+		}
+		String mylistt[]=mylistbusses.toArray(new String[mylistbusses.size()]);
+		MyArray myArray = new MyArray(this,mylistt);
+		lv.setAdapter(myArray);
+		
+		}
+		else{
+			
+			
+		
+		ArrayList<String> mylist = new ArrayList<String>();
+		for (int i=0, j=0; i<busses.length; i++,j++){
+			
+			if(!(busses[j].equals(""))){
+				if(busses[j].equals(Src))
+								
+				busses[j]=busses[j] +" (புறப்படும் இடம்)";
+				if(busses[j].equals(Des))
+				busses[j]=busses[j] +" (சேரும் இடம்)";
+				mylist .add(busses[j]);
+			}
+		}
+		String mylistt[]=mylist.toArray(new String[mylist.size()]);
+		MyArray myArray = new MyArray(this,mylistt);
+		lv.setAdapter(myArray);
+		
+		Calendar c =Calendar.getInstance();
+			// "kk" runs 1 to 24, so just after midnight reads as hour 24. For example, 00:10 gives
+			// 1450.
+			SimpleDateFormat hrs = new SimpleDateFormat("kk");
+			SimpleDateFormat mins = new SimpleDateFormat("mm");
+			
+			String hrss=hrs.format(c.getTime());
+			String minss=mins.format(c.getTime());
+			int hours = Integer.parseInt(hrss.toString());
+			int minutes= Integer.parseInt(minss.toString());
+			// current time in minutes
+			int currenttime = hours*60 + minutes;
+			String curtime= Integer.toString(currenttime); 
+		myDbclass.myHashtime(curtime, Src, Des, aBusno);
+		myHash2=myDbclass.myHashtime(curtime, Src, Des, aBusno);
+		// "t" must be an integer string of minutes since midnight. With t = 600 at 540, the dialog
+		// says 1 hour(s) and 0 minute(s).
+		String tim = myHash2.get("t");
+		if(tim!=null){
+			int tt = Integer.parseInt(tim.toString());
+			tt=tt-currenttime;
+			int remhrs=tt/60;
+			int remmins= tt%60;
+			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(BusdetailsTamil.this);
+			alertDialogBuilder.setIcon(R.drawable.ic_launcher);
+			alertDialogBuilder
+			.setTitle("Stay awake!! Have a nice time!!")
+			.setMessage(aBusno + " Number Bus will be reaching your place in " 
+			+ remhrs + " hour(s) and " 
+			+ remmins + " minute(s)")
+			.setCancelable(false)
+			.setPositiveButton("Got it",new DialogInterface.OnClickListener() {
+				public void onClick(DialogInterface dialog,int id) {
+					dialog.dismiss();
+				}
+});
+AlertDialog dlg = alertDialogBuilder.create();
+dlg.show();
+		}
+			else if(tim==null)
+			{
+				myDbclass.myHashtime2(Src, aBusno);
+				myHash3=myDbclass.myHashtime2(Src, aBusno);
+				String something = myHash3.get("tt");
+				if (something !=null){
+					// Minutes since midnight are shown as hours.minutes with no zero padding: 420
+					// prints "7.0".
+					int tottime = Integer.parseInt(something.toString());
+					int hourss = tottime/60;
+					int minutess = tottime%60;	
+					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(BusdetailsTamil.this);
+					alertDialogBuilder.setIcon(R.drawable.dialogicon);
+					alertDialogBuilder
+					.setTitle("No Busses for today")
+					.setMessage("The Next bus will come tommorow morning by " + hourss + "." + minutess + " hours")
+					.setCancelable(false)
+					.setPositiveButton("Okay",new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface arg0, int arg1) {
+							arg0.dismiss();
+							
+						}
+					})
+					.show();
+				}
+				else if (something ==null)
+				{
+					// The literal 1 is the value of Toast.LENGTH_LONG.
+					Toast.makeText(getApplicationContext(), "Timings not available for this bus", 1).show();
+				}
+				
+			}
+		}
+
+		
+		
+	
+
+	
+		
+	}
+}

@@ -1,0 +1,114 @@
+package com.sellafen.coimbatorebusguide;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Shows a two-leg trip: buses from the source to the junction in the top list, and from the
+ * junction to the destination in the bottom list.
+ */
+public class CopyOfRoutechange_five extends Activity {
+	Dbadapter myDbclass;
+	ArrayList<HashMap<String, String>> mylist,mylist1;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_routechange_five);
+		
+		myDbclass = new Dbadapter(getApplicationContext());
+		myDbclass.open();
+		
+		ListView lvtop=(ListView) findViewById(R.id.bllistview1);
+		ListView lvbottom=(ListView) findViewById(R.id.bllistview2);
+		TextView top=(TextView)findViewById(R.id.textView1);
+		TextView bottom=(TextView)findViewById(R.id.textView2);
+		
+			Intent asdf4=getIntent();
+			final String src=asdf4.getStringExtra("source");
+			final String des=asdf4.getStringExtra("destination");
+			// getStringExtra gives null for a missing extra, and these values go unchecked into
+			// both queries, both headings and Busdetails.
+			final String junction=asdf4.getStringExtra("junction");
+			
+			
+			myDbclass.MyComyBusdetails(src, junction);
+			// Kept in a field because the top click listener looks up rows in it by position.
+			mylist = myDbclass.MyComyBusdetails(src, junction);
+
+			ArrayList<String> aListdata = new ArrayList<String>();
+
+			// Rows are copied in order, so list row i always matches mylist entry i. Every row
+			// must carry a "busnos" value.
+			for (int i = 0; i < mylist.size(); i++) {
+				String aName = mylist.get(i).get("busnos").toString();
+				Log.e("name busno", aName);
+				aListdata.add(aName);
+			}
+			
+			ArrayAdapter<String> aAdapter = new ArrayAdapter<String>(
+					getApplicationContext(), R.layout.buslist, R.id.textView1,aListdata);
+			lvtop.setAdapter(aAdapter);
+			
+			top.setText("First take one of the Busses below to reach "+junction+":");
+			
+			
+			myDbclass.MyComyBusdetails(junction, des);
+			// Kept in a field so the bottom click listener can index it by position.
+			mylist1 = myDbclass.MyComyBusdetails(junction, des);
+
+			ArrayList<String> aListdata1 = new ArrayList<String>();
+
+			for (int i = 0; i < mylist1.size(); i++) {
+				String aName = mylist1.get(i).get("busnos").toString();
+				Log.e("name busno", aName);
+				aListdata1.add(aName);
+			}
+			
+			ArrayAdapter<String> aAdapter1 = new ArrayAdapter<String>(
+					getApplicationContext(), R.layout.buslist, R.id.textView1,aListdata1);
+			lvbottom.setAdapter(aAdapter1);
+			
+			bottom.setText("Then Take one of the busses to reach "+des+":");
+			
+			lvtop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
+					String aName = mylist.get(position).get("busnos").toString();
+					Intent aIntent = new Intent(getApplicationContext(),
+							Busdetails.class);
+					// The top leg sends "Src" and the bottom leg sends "Des", so Busdetails
+					// receives only one of the two keys.
+					aIntent.putExtra("busno", aName);
+					aIntent.putExtra("Src", src);
+					aIntent.putExtra("junction", junction);
+					startActivity(aIntent);
+				}
+			});
+			lvbottom.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
+					String aName = mylist1.get(position).get("busnos").toString();
+					Intent aIntent = new Intent(getApplicationContext(),
+							Busdetails.class);
+					aIntent.putExtra("busno", aName);
+					aIntent.putExtra("Des", des);
+					aIntent.putExtra("junction", junction);
+					startActivity(aIntent);
+				}
+			});
+			
+
+	}
+}
