@@ -201,9 +201,8 @@ public class Busdetails extends Activity {
 		lv.setAdapter(myArray);
 		
 		Calendar c =Calendar.getInstance();
-			// "kk" gives hours 1 to 24, so the hour after midnight reads 24: 00:15 gives 24*60+15
-			// = 1455, not 15. At 14:30 the time is 870.
-			SimpleDateFormat hrs = new SimpleDateFormat("kk");
+			// "HH" gives the hour of day 0 to 23. At 14:30 the time is 870.
+			SimpleDateFormat hrs = new SimpleDateFormat("HH");
 			SimpleDateFormat mins = new SimpleDateFormat("mm");
 			
 			String hrss=hrs.format(c.getTime());

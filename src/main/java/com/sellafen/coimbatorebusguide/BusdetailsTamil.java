@@ -189,9 +189,8 @@ public class BusdetailsTamil extends Activity {
 		lv.setAdapter(myArray);
 		
 		Calendar c =Calendar.getInstance();
-			// "kk" runs 1 to 24, so just after midnight reads as hour 24. For example, 00:10 gives
-			// 1450.
-			SimpleDateFormat hrs = new SimpleDateFormat("kk");
+			// "HH" runs 0 to 23, so 00:10 gives 10.
+			SimpleDateFormat hrs = new SimpleDateFormat("HH");
 			SimpleDateFormat mins = new SimpleDateFormat("mm");
 			
 			String hrss=hrs.format(c.getTime());

@@ -85,14 +85,14 @@ public class Bustlist extends Activity {
 		try{
 		  for(int i=0;i<aListdatatime.size();i++)
 			{
-					// For example, 750 gives 12 hours and 30 minutes, shown as "12:30". A
+					// For example, 545 gives 9 hours and 5 minutes, shown as "9:05". A
 					// non-numeric value ends the loop. Entries converted before it are kept and
 					// later ones are dropped.
 					int tottime=Integer.parseInt(timingss[i].toString());
 					int hourss=tottime/60;
 					int minutess=tottime%60;
 					
-					timeconverted.add(String.valueOf(hourss)+":"+String.valueOf(minutess));
+					timeconverted.add(hourss+":"+(minutess<10?"0":"")+minutess);
 			
 				
 			 }
@@ -107,8 +107,7 @@ public class Bustlist extends Activity {
 		// as many entries as timingssfinal.
 		for(int i=0;i<timingssfinal.length;i++)
 		{
-			// Only a zero minute can end in ":0" because minutes are below 60. 420 gives "7:0",
-			// and the appended "0" makes it "7:00".
+			// Minutes are already padded to two digits, so no entry ends in ":0".
 			if(timingssfinal[i].endsWith(":0"))
 				finallist.add(busnos[i]+"\n\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t "+timingssfinal[i]+"0");
 			else

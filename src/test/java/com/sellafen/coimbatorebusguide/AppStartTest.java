@@ -36,7 +36,7 @@ public class AppStartTest {
 		int buses = main.myDbclass.MyComyBusdetails1().size();
 		assertTrue(buses > 20);
 		assertEquals(buses, main.myDbclass.getCounts());
-		assertEquals(2, main.myDbclass.statictimings("Karunya Nagar", "Gandhipuram").size() / 6);
+		assertEquals(13, main.myDbclass.statictimings("Karunya Nagar", "Gandhipuram").size());
 
 		MainActivity again = App.start();
 		assertEquals(buses, again.myDbclass.MyComyBusdetails1().size());
