@@ -28,6 +28,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -493,6 +494,16 @@ public class MainActivity extends Activity {
 
 			}
 		});
+
+		// Route map: geocodes the typed source and destination, then opens Showmaps
+		Button routemap = (Button) findViewById(R.id.button13);
+		routemap.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				mySourceval = source.getText().toString();
+				myDestval = desti.getText().toString();
+				new allsodes().execute();
+			}
+		});
 	}
 
 	/**
@@ -503,9 +514,8 @@ public class MainActivity extends Activity {
 	// Getting source location values based on the given location
 
 	public void Getsource() {
-		// mySourceval is appended to the query as it stands, without URL encoding.
 		String aSourceurl = "http://maps.googleapis.com/maps/api/geocode/json?address="
-				+ mySourceval;
+				+ urlencoded(mySourceval);
 		LocationData aLocations = new LocationData();
 		JSONObject jsonData = aLocations.getJSONData(aSourceurl);
 
@@ -530,10 +540,19 @@ public class MainActivity extends Activity {
 
 	}
 
+	// A place name such as "Karunya Nagar" has to be encoded to stand in a URL
+	private static String urlencoded(String aPlace) {
+		try {
+			return URLEncoder.encode(aPlace, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	// Getting destin location values based on the given location
 	public void Getdestine() {
 		String aDesturl = "http://maps.googleapis.com/maps/api/geocode/json?address="
-				+ myDestval;
+				+ urlencoded(myDestval);
 		LocationData1 aLocations1 = new LocationData1();
 		JSONObject jsonData = aLocations1.getJSONData(aDesturl);
 
