@@ -11,7 +11,7 @@ public class ImpplacesActivity extends Activity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_impplaces);
+		setContentView(layout());
 		Button home = (Button) findViewById(R.id.refreshid);
 		// Pressed comes first, because the empty state set matches every state and must be added
 		// last.
@@ -31,6 +31,11 @@ public class ImpplacesActivity extends Activity {
 				startActivity(asd);
 			}
 		});
+	}
+
+	// SpecialBusses is this screen with its own layout
+	int layout() {
+		return R.layout.activity_impplaces;
 	}
 
 }

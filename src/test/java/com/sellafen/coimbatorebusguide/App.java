@@ -1,6 +1,7 @@
 package com.sellafen.coimbatorebusguide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -119,19 +121,37 @@ final class App {
 	/** The suggestions the field offers once the text is typed. */
 	static List<String> suggestions(AutoCompleteTextView field, String typed) {
 		field.setText(typed);
+		waitFor(() -> field.getAdapter().getCount() > 0);
 		List<String> offered = new ArrayList<String>();
-		for (int wait = 0; wait < 100 && offered.isEmpty(); wait++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		for (int i = 0; i < field.getAdapter().getCount(); i++) {
+			offered.add(field.getAdapter().getItem(i).toString());
+		}
+		return offered;
+	}
+
+	/** Runs the main looper while work goes on in the background, until done or five seconds. */
+	static void waitFor(BooleanSupplier done) {
+		for (int wait = 0; wait < 250 && !done.getAsBoolean(); wait++) {
+			idle(Duration.ofMillis(20));
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
-			for (int i = 0; i < field.getAdapter().getCount(); i++) {
-				offered.add(field.getAdapter().getItem(i).toString());
-			}
 		}
-		return offered;
+	}
+
+	/** On a search screen, an empty or a repeated place shows its message and opens nothing. */
+	static void refusesEmptyOrIdenticalPlaces(Activity screen, String place) {
+		String[][] cases = { { "", "", "Enter Source and Destination" }, { "", place, "Enter Source" },
+				{ place, "", "Enter Destination" }, { place, place, "Source and Destination are identical" } };
+		for (String[] c : cases) {
+			((TextView) screen.findViewById(R.id.src)).setText(c[0]);
+			((TextView) screen.findViewById(R.id.dest)).setText(c[1]);
+			click(screen, R.id.button3);
+			assertEquals(c[2], message(dialog()));
+			assertNull(shadowOf(screen).getNextStartedActivity());
+		}
 	}
 
 	/**

@@ -92,16 +92,7 @@ public class EnglishSearchTest {
 
 	@Test
 	public void homeScreenRefusesEmptyOrIdenticalPlaces() {
-		MainActivity main = App.start();
-		String[][] cases = { { "", "", "Enter Source and Destination" }, { "", "Ukkadam", "Enter Source" },
-				{ "Ukkadam", "", "Enter Destination" }, { "Ukkadam", "Ukkadam", "Source and Destination are identical" } };
-		for (String[] c : cases) {
-			((TextView) main.findViewById(R.id.src)).setText(c[0]);
-			((TextView) main.findViewById(R.id.dest)).setText(c[1]);
-			App.click(main, R.id.button3);
-			assertEquals(c[2], App.message(App.dialog()));
-			assertNull(shadowOf(main).getNextStartedActivity());
-		}
+		App.refusesEmptyOrIdenticalPlaces(App.start(), "Ukkadam");
 	}
 
 	@Test

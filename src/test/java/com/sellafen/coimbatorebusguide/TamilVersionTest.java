@@ -70,16 +70,7 @@ public class TamilVersionTest {
 
 	@Test
 	public void tamilHomeScreenRefusesEmptyOrIdenticalPlaces() {
-		TamilversionActivity tamil = open();
-		String[][] cases = { { "", "", "Enter Source and Destination" }, { "", GANDHIPURAM, "Enter Source" },
-				{ GANDHIPURAM, "", "Enter Destination" }, { GANDHIPURAM, GANDHIPURAM, "Source and Destination are identical" } };
-		for (String[] c : cases) {
-			((TextView) tamil.findViewById(R.id.src)).setText(c[0]);
-			((TextView) tamil.findViewById(R.id.dest)).setText(c[1]);
-			App.click(tamil, R.id.button3);
-			assertEquals(c[2], App.message(App.dialog()));
-			assertNull(shadowOf(tamil).getNextStartedActivity());
-		}
+		App.refusesEmptyOrIdenticalPlaces(open(), GANDHIPURAM);
 	}
 
 	@Test

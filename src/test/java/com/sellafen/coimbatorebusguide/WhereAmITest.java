@@ -25,9 +25,7 @@ import com.googleapis.maps.MapsWebServer;
 
 import java.io.IOException;
 import java.net.BindException;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -188,17 +186,6 @@ public class WhereAmITest {
 		return ((MapFragment) activity.getFragmentManager().findFragmentById(R.id.map)).getMap();
 	}
 
-	static void waitFor(BooleanSupplier done) {
-		for (int wait = 0; wait < 250 && !done.getAsBoolean(); wait++) {
-			App.idle(Duration.ofMillis(20));
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
-	}
-
 	@Test
 	public void routeMapMarksSourceAndDestinationAndDrawsTheRoute() {
 		MainActivity main = App.start();
@@ -206,13 +193,13 @@ public class WhereAmITest {
 		((TextView) main.findViewById(R.id.dest)).setText("Gandhipuram");
 		App.click(main, R.id.button13);
 		Intent[] opened = new Intent[1];
-		waitFor(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null);
+		App.waitFor(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null);
 		assertEquals(Showmaps.class.getName(), opened[0].getComponent().getClassName());
 		assertEquals("10.9361", opened[0].getStringExtra("slat"));
 
 		Showmaps maps = Robolectric.buildActivity(Showmaps.class, opened[0]).setup().get();
 		GoogleMap map = map(maps);
-		waitFor(() -> map.getMarkers().size() == 2);
+		App.waitFor(() -> map.getMarkers().size() == 2);
 		MarkerOptions source = map.getMarkers().get(0);
 		MarkerOptions destination = map.getMarkers().get(1);
 		assertEquals("Source", source.getTitle());
