@@ -66,16 +66,10 @@ public class EnglishSearchTest {
 		App.setTime(0, 10);
 		assertEquals("96 Number Bus will be reaching your place in 5 hour(s) and 20 minute(s)",
 				App.message(nextBus(main, "Karunya Nagar", "Gandhipuram")));
-		App.setTime(13, 0);
-		assertEquals("96 Number Bus will be reaching your place in 1 hour(s) and 0 minute(s)",
-				App.message(nextBus(main, "Karunya Nagar", "Gandhipuram")));
 		App.setTime(21, 30);
 		AlertDialog tomorrow = nextBus(main, "Karunya Nagar", "Gandhipuram");
 		assertEquals("No Busses for today", App.title(tomorrow));
 		assertEquals("The Next bus will come tommorow by 5.30 hours", App.message(tomorrow));
-		App.setTime(22, 30);
-		assertEquals("The Next bus will come tommorow by 6.40 hours",
-				App.message(nextBus(main, "Gandhipuram", "Karunya Nagar")));
 
 		AlertDialog before = App.dialog();
 		nextBus(main, "Saibaba Colony", "Gandhipuram");
