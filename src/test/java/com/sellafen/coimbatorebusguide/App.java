@@ -16,9 +16,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
@@ -99,6 +99,23 @@ final class App {
 			items.add(item.toString());
 		}
 		return items;
+	}
+
+	/** Types a source and a destination on a search screen and opens the bus list it starts. */
+	static <T extends Activity> T search(Activity screen, Class<T> list, String source, String destination) {
+		((TextView) screen.findViewById(R.id.src)).setText(source);
+		((TextView) screen.findViewById(R.id.dest)).setText(destination);
+		click(screen, R.id.button3);
+		return next(screen, list);
+	}
+
+	/** The rows of a timings dialog as "bus H:MM", with the layout's white space folded. */
+	static List<String> timings(AlertDialog dialog) {
+		List<String> rows = new ArrayList<String>();
+		for (String item : items(dialog)) {
+			rows.add(item.replaceAll("\\s+", " "));
+		}
+		return rows;
 	}
 
 	/** Text of the latest toast, plain or inflated from customtoast. */

@@ -1,21 +1,18 @@
 package com.sellafen.coimbatorebusguide;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -28,10 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class EnglishSearchTest {
 
 	static Bustlist search(MainActivity main, String source, String destination) {
-		((TextView) main.findViewById(R.id.src)).setText(source);
-		((TextView) main.findViewById(R.id.dest)).setText(destination);
-		App.click(main, R.id.button3);
-		return App.next(main, Bustlist.class);
+		return App.search(main, Bustlist.class, source, destination);
 	}
 
 	@Test
@@ -96,10 +90,7 @@ public class EnglishSearchTest {
 		App.click(buses, R.id.buttontime);
 		AlertDialog times = App.dialog();
 		assertEquals("Bus Time List", App.title(times));
-		List<String> rows = new ArrayList<String>();
-		for (String item : App.items(times)) {
-			rows.add(item.replaceAll("\\s+", " "));
-		}
+		List<String> rows = App.timings(times);
 		assertEquals(13, rows.size());
 		assertEquals(List.of("96 5:30", "96 7:15", "96 9:05", "96 11:40"), rows.subList(0, 4));
 		assertTrue(rows.contains("96A 20:00"));

@@ -1,7 +1,6 @@
 package com.sellafen.coimbatorebusguide;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,10 +30,7 @@ public class TamilVersionTest {
 	}
 
 	static TamilBusActivity search(TamilversionActivity tamil, String source, String destination) {
-		((TextView) tamil.findViewById(R.id.src)).setText(source);
-		((TextView) tamil.findViewById(R.id.dest)).setText(destination);
-		App.click(tamil, R.id.button3);
-		return App.next(tamil, TamilBusActivity.class);
+		return App.search(tamil, TamilBusActivity.class, source, destination);
 	}
 
 	@Test
@@ -80,10 +76,7 @@ public class TamilVersionTest {
 		App.click(buses, R.id.button1);
 		AlertDialog times = App.dialog();
 		assertEquals("நேரம் பட்டியல்", App.title(times));
-		List<String> rows = new ArrayList<String>();
-		for (String item : App.items(times)) {
-			rows.add(item.replaceAll("\\s+", " "));
-		}
+		List<String> rows = App.timings(times);
 		assertEquals(13, rows.size());
 		assertEquals(List.of("96 5:30", "96 7:15", "96 9:05"), rows.subList(0, 3));
 

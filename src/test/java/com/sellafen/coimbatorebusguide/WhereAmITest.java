@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPendingIntent;
 
 /** Where am I, the device's location on a map, and the route map between two places. */
 @RunWith(RobolectricTestRunner.class)
