@@ -232,8 +232,8 @@ dlg.show();
 				myHash3=myDbclass.myHashtime2(Src, aBusno);
 				String something = myHash3.get("tt");
 				if (something !=null){
-					// Minutes since midnight are shown as hours.minutes with no zero padding: 420
-					// prints "7.0".
+					// Minutes since midnight are shown as hours.minutes, the minutes in two digits:
+					// 420 prints "7.00".
 					int tottime = Integer.parseInt(something.toString());
 					int hourss = tottime/60;
 					int minutess = tottime%60;	
@@ -241,7 +241,7 @@ dlg.show();
 					alertDialogBuilder.setIcon(R.drawable.dialogicon);
 					alertDialogBuilder
 					.setTitle("No Busses for today")
-					.setMessage("The Next bus will come tommorow morning by " + hourss + "." + minutess + " hours")
+					.setMessage("The Next bus will come tommorow morning by " + hourss + "." + (minutess<10?"0":"") + minutess + " hours")
 					.setCancelable(false)
 					.setPositiveButton("Okay",new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface arg0, int arg1) {
@@ -266,5 +266,11 @@ dlg.show();
 
 	
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		myDbclass.close();
+		super.onDestroy();
 	}
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 
 import java.util.ArrayList;
@@ -29,6 +30,12 @@ public class BusnolistTamil extends Activity {
 		states.addState(new int[] {android.R.attr.state_pressed}, getResources().getDrawable(R.drawable.homenewpressed));
 		states.addState(new int[] { }, getResources().getDrawable(R.drawable.homenew));
 		gohome.setBackground(states);
+		gohome.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Intent asd = new Intent(getApplicationContext(), TamilversionActivity.class);
+				startActivity(asd);
+			}
+		});
 		myList = new ArrayList<HashMap<String, String>>();
 		myDbclass = new Dbadapter(getApplicationContext());
 		myDbclass.open();
@@ -72,6 +79,10 @@ public class BusnolistTamil extends Activity {
 						}).show();
 
 	}
-	
 
+	@Override
+	protected void onDestroy() {
+		myDbclass.close();
+		super.onDestroy();
+	}
 }

@@ -144,5 +144,10 @@ Log.e("s1", s1);
 			lv.setAdapter(aAdapter);
 		}
 }
-	
+
+	@Override
+	protected void onDestroy() {
+		myDbclass.close();
+		super.onDestroy();
+	}
 }

@@ -119,4 +119,9 @@ public class RouteChangeFourTamil extends Activity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		myDbclass.close();
+		super.onDestroy();
+	}
 }

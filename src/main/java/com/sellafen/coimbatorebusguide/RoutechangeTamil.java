@@ -109,5 +109,9 @@ public class RoutechangeTamil extends Activity {
 		});
 	}
 
-
+	@Override
+	protected void onDestroy() {
+		myDbclass.close();
+		super.onDestroy();
+	}
 }

@@ -102,4 +102,9 @@ public class Routechange_twotamil extends Activity{
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		myDbclass.close();
+		super.onDestroy();
+	}
 }

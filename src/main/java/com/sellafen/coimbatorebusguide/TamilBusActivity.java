@@ -352,7 +352,8 @@ public class TamilBusActivity extends Activity {
 			}
 			String[] places = mylist.toArray(new String[mylist.size()]);
 			final String[] finalplaces=places;
-			// The dialog is not cancelable, so the user must pick a junction route to leave it.
+			// The dialog is not cancelable, so the user must pick a junction route to leave it. It
+			// is shown only when there is a junction route to pick.
 			ContextThemeWrapper cw = new ContextThemeWrapper( this, R.style.AlertDialogTheme );
 			AlertDialog.Builder builder = new AlertDialog.Builder(cw);
 			builder.setIcon(R.drawable.dialogicon);
@@ -405,7 +406,9 @@ public class TamilBusActivity extends Activity {
 					}
 					
 				}
-			}).show();
+			});
+			if(finalplaces.length!=0)
+				builder.show();
 		}
 
 
@@ -426,5 +429,11 @@ public class TamilBusActivity extends Activity {
 				startActivity(aIntent);
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		myDbclass.close();
+		super.onDestroy();
 	}
 }

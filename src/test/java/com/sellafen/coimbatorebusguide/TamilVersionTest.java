@@ -1,6 +1,7 @@
 package com.sellafen.coimbatorebusguide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +126,7 @@ public class TamilVersionTest {
 		TamilBusActivity buses = search(open(), "காந்திபுரம்ம்", KARUNYA);
 		assertEquals("Check the spelling. Use Auto Suggestion to enter!!", App.toast());
 		App.next(buses, TamilversionActivity.class);
+		assertNull(App.dialog());
 	}
 
 	@Test
@@ -148,6 +150,8 @@ public class TamilVersionTest {
 		assertEquals(reversed, App.rows(bus, R.id.listView1));
 		App.click(bus, R.id.refreshid);
 		App.next(bus, TamilversionActivity.class);
+		App.click(list, R.id.refreshid);
+		App.next(list, TamilversionActivity.class);
 
 		App.press(select, AlertDialog.BUTTON_NEGATIVE);
 		App.next(list, TamilversionActivity.class);
