@@ -68,6 +68,7 @@ public class MylocationnewActivity extends Activity implements LocationListener 
 		super.onCreate(savedInstanceState);
 		if (!isGooglePlayServicesAvailable()) {
 			finish();
+			return;
 		}
 		setContentView(R.layout.activity_mylocationnew);
 
@@ -129,8 +130,9 @@ public class MylocationnewActivity extends Activity implements LocationListener 
 			}
 		});
 
-		// The stored counters are bumped on every toggle; an odd value means checked
-		String valuee = prefvalue.getString("value", "default pin");
+		// The stored counters are bumped on every toggle; an odd value means checked, and none
+		// stored yet reads as "2", the value the splash stores
+		String valuee = prefvalue.getString("value", "2");
 		value = Integer.parseInt(valuee);
 		int newvalue = value % 2;
 		if (newvalue == 0) {
@@ -140,7 +142,7 @@ public class MylocationnewActivity extends Activity implements LocationListener 
 		}
 
 
-		String svaluee = prefsvalue.getString("svalue", "default pin");
+		String svaluee = prefsvalue.getString("svalue", "2");
 		svalue = Integer.parseInt(svaluee);
 		int newsvalue = svalue % 2;
 		if (newsvalue == 0) {
@@ -235,15 +237,16 @@ public class MylocationnewActivity extends Activity implements LocationListener 
 		LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 	    Criteria criteria = new Criteria();
 	    // The best enabled provider for a default Criteria is used. A cached fix, if any, is shown
-	    // at once, before updates arrive.
+	    // at once, before updates arrive. With every provider off there is none, and no fix.
 	    String bestProvider = locationManager.getBestProvider(criteria, true);
-        Location location = locationManager.getLastKnownLocation(bestProvider);
+        Location location = bestProvider == null ? null : locationManager.getLastKnownLocation(bestProvider);
         if (location != null) {
             onLocationChanged(location);
         }
 
 		// Updates come at most every 20000 ms, which is 20 s, with no minimum distance.
-		locationManager.requestLocationUpdates(bestProvider, 20000, 0, this);
+		if (bestProvider != null)
+			locationManager.requestLocationUpdates(bestProvider, 20000, 0, this);
 		
 		final Button refresh = (Button)findViewById(R.id.buttontime);
 
@@ -356,7 +359,7 @@ public class MylocationnewActivity extends Activity implements LocationListener 
 
 
 			SharedPreferences prefvalue = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-			String valuee = prefvalue.getString("value", "default pin");
+			String valuee = prefvalue.getString("value", "2");
 			int value = Integer.parseInt(valuee);
 			int newvalue = value % 2;
 			if (newvalue != 0) {
@@ -402,7 +405,7 @@ public class MylocationnewActivity extends Activity implements LocationListener 
 
 
 			SharedPreferences prefsvalue = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-			String svaluee = prefsvalue.getString("svalue", "default pin");
+			String svaluee = prefsvalue.getString("svalue", "2");
 			int svalue = Integer.parseInt(svaluee);
 			int newsvalue = svalue % 2;
 			if (newsvalue != 0) {
@@ -424,7 +427,9 @@ public class MylocationnewActivity extends Activity implements LocationListener 
 
 						// A new TextToSpeech is built on each change, and the place is picked when
 						// onInit runs. That pick reads the fields as they are then, not as they
-						// were when this line ran.
+						// were when this line ran. The previous engine is shut down first.
+						if (tts != null)
+							tts.shutdown();
 						tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
 
 							@Override
@@ -471,10 +476,10 @@ public class MylocationnewActivity extends Activity implements LocationListener 
 
 			ProgressBar pb = (ProgressBar)findViewById(R.id.progressBar1);
 			pb.setVisibility(ProgressBar.INVISIBLE); 
-		} catch (IOException e) {
+		} catch (IOException | IndexOutOfBoundsException e) {
 
-			// Geocoder throws IOException when it cannot reach its service. The progress bar is
-			// left visible in that case.
+			// Geocoder throws IOException when it cannot reach its service, and gives no address
+			// for some positions. The progress bar is left visible in both cases.
 			loc.setText("Check whether your mobile network is enabled");
 		}
 
@@ -540,6 +545,14 @@ public class MylocationnewActivity extends Activity implements LocationListener 
 
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+		if (tts != null)
+			tts.shutdown();
+		super.onDestroy();
 	}
 
 	/**

@@ -111,6 +111,9 @@ public class Showmaps extends Activity {
 			// getData reports its result only through the myResult field, so the parsing below
 			// depends on that side effect.
 			aRequest.getData(myUrl);
+			// With no answer (offline, or the request failed) there is no route to draw.
+			if (myResult == null)
+				return;
 
 			JSONObject aRouteobj;
 			try {
@@ -137,6 +140,9 @@ public class Showmaps extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// Without a map (the fragment gave none) there is nothing to draw on.
+			if (myGooglemaps == null)
+				return;
 			LatLng aLatsrc = new LatLng(Double.parseDouble(mylatsrc),
 					Double.parseDouble(mylngsrc));
 			LatLng aLatdes = new LatLng(Double.parseDouble(mylatdes),
@@ -201,6 +207,7 @@ public class Showmaps extends Activity {
 
 				while ((aLine = aBuffer.readLine()) != null)
 					aBuilder.append(aLine);
+				aBuffer.close();
 
 				myResult = aBuilder.toString();
 
@@ -236,6 +243,12 @@ public class Showmaps extends Activity {
 			aHandler.postDelayed(aRunnable, 20000);
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		aHandler.removeCallbacks(aRunnable);
+		super.onDestroy();
+	}
 
 	//Method to decode the polyline
 	private List<LatLng> decodePoly(String encoded) {

@@ -24,6 +24,11 @@ public class DeviceGeocoder {
 		addresses = new ArrayList<Address>(List.of(address));
 	}
 
+	/** No address for any position. */
+	static void answerNothing() {
+		addresses = new ArrayList<Address>();
+	}
+
 	@Implementation
 	protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
 		return addresses;

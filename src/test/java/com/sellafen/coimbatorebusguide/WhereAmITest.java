@@ -1,6 +1,7 @@
 package com.sellafen.coimbatorebusguide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -41,10 +43,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @Config(shadows = DeviceGeocoder.class)
 public class WhereAmITest {
 
+	static MapsWebServer server;
+
 	@BeforeClass
 	public static void startMapsWebServices() throws IOException {
 		try {
-			new MapsWebServer(80).start();
+			server = new MapsWebServer(80);
+			server.start();
 		} catch (BindException alreadyAnswering) {
 			// started by an earlier test class
 		}
@@ -114,10 +119,16 @@ public class WhereAmITest {
 		assertEquals("No Location Available", App.message(App.dialog()));
 		App.click(where, R.id.buttontime);
 		assertEquals("Ensure that Your Mobile Data is enabled and Keep Refreshing", text(where, R.id.textView3));
+
+		DeviceGeocoder.answerNothing();
+		moveTo(at(10.988, 76.9617));
+		assertEquals("Latitude: 10.988", text(where, R.id.textView1));
+		assertEquals("Check whether your mobile network is enabled", text(where, R.id.textView3));
 	}
 
 	@Test
 	public void gpsOffAsksForTheSettingsOrGoesBack() {
+		shadowOf(locations()).setLocationEnabled(false);
 		MylocationnewActivity where = whereAmI(false, null);
 		AlertDialog settings = App.dialog();
 		assertEquals("GPS Settings", App.title(settings));
@@ -157,6 +168,11 @@ public class WhereAmITest {
 		where.findViewById(R.id.checkBox1).performClick();
 		where.findViewById(R.id.checkBox1).performClick();
 		assertNull(App.dialog());
+
+		where.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, shadowOf(locations()).getLocationUpdateListeners().size());
+		assertFalse(shadowOf(locations()).getLocationUpdateListeners().contains(where));
 	}
 
 	@Test
@@ -186,7 +202,7 @@ public class WhereAmITest {
 	}
 
 	@Test
-	public void routeMapMarksSourceAndDestinationAndDrawsTheRoute() {
+	public void routeMapMarksSourceAndDestinationAndDrawsTheRoute() throws IOException {
 		MainActivity main = App.start();
 		((TextView) main.findViewById(R.id.src)).setText("Karunya Nagar");
 		((TextView) main.findViewById(R.id.dest)).setText("Gandhipuram");
@@ -196,7 +212,8 @@ public class WhereAmITest {
 		assertEquals(Showmaps.class.getName(), opened[0].getComponent().getClassName());
 		assertEquals("10.9361", opened[0].getStringExtra("slat"));
 
-		Showmaps maps = Robolectric.buildActivity(Showmaps.class, opened[0]).setup().get();
+		ActivityController<Showmaps> shown = Robolectric.buildActivity(Showmaps.class, opened[0]).setup();
+		Showmaps maps = shown.get();
 		GoogleMap map = map(maps);
 		App.waitFor(() -> map.getMarkers().size() == 2);
 		MarkerOptions source = map.getMarkers().get(0);
@@ -213,5 +230,15 @@ public class WhereAmITest {
 		assertEquals(76.7445, line.get(0).longitude, 1e-9);
 		assertEquals(11.0168, line.get(1).latitude, 1e-9);
 		assertEquals(76.9675, line.get(1).longitude, 1e-9);
+		shown.destroy();
+		assertFalse(maps.aHandler.hasCallbacks(maps.aRunnable));
+
+		server.stop();
+		GoogleMap offline = map(Robolectric.buildActivity(Showmaps.class, opened[0]).setup().get());
+		App.waitFor(() -> offline.getMarkers().size() == 2);
+		server = new MapsWebServer(80);
+		server.start();
+		assertEquals(2, offline.getMarkers().size());
+		assertEquals(0, offline.getPolylines().size());
 	}
 }
