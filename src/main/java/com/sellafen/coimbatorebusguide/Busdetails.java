@@ -247,8 +247,8 @@ dlg.show();
 				myHash3=myDbclass.myHashtime2(Src, aBusno);
 				String something = myHash3.get("tt");
 				if (something !=null){
-					// tottime is minutes since midnight and is printed as hours.minutes without
-					// padding: 390 prints "6.30", but 365 prints "6.5".
+					// tottime is minutes since midnight and is printed as hours.minutes, the minutes
+					// in two digits: 390 prints "6.30" and 365 prints "6.05".
 					int tottime = Integer.parseInt(something.toString());
 					int hourss = tottime/60;
 					int minutess = tottime%60;	
@@ -256,7 +256,7 @@ dlg.show();
 					alertDialogBuilder.setIcon(R.drawable.ic_launcher);
 					alertDialogBuilder
 					.setTitle("No Busses for today")
-					.setMessage("The Next bus will come tommorow by " + hourss + "." + minutess + " hours")
+					.setMessage("The Next bus will come tommorow by " + hourss + "." + (minutess<10?"0":"") + minutess + " hours")
 					.setCancelable(false)
 					.setPositiveButton("Okay",new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface arg0, int arg1) {
@@ -281,5 +281,11 @@ dlg.show();
 
 	
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		myDbclass.close();
+		super.onDestroy();
 	}
 }

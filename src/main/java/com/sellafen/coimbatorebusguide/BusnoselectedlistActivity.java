@@ -267,5 +267,10 @@ final String[] busses={s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15,s16,s1
 		lv.setAdapter(aAdapter);
 	}
 }
-	
+
+	@Override
+	protected void onDestroy() {
+		myDbclass.close();
+		super.onDestroy();
+	}
 }

@@ -421,4 +421,10 @@ public class Bustlist extends Activity {
 			}
 		});
 	}
+
+	@Override
+	protected void onDestroy() {
+		myDbclass.close();
+		super.onDestroy();
+	}
 }

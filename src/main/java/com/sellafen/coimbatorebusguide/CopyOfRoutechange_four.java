@@ -111,4 +111,10 @@ public class CopyOfRoutechange_four extends Activity {
 			
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		myDbclass.close();
+		super.onDestroy();
+	}
 }

@@ -112,4 +112,10 @@ public class CopyOfRoutechange_three extends Activity
 			
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		myDbclass.close();
+		super.onDestroy();
+	}
 }

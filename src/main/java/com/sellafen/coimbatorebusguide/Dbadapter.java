@@ -569,6 +569,7 @@ public class Dbadapter {
 				aCursor.moveToNext();
 			}
 	}
+		aCursor.close();
 		 return myHashmap;
 	}
 	/**
@@ -632,6 +633,7 @@ public class Dbadapter {
 				aCursor.moveToNext();
 			}
 	}
+		aCursor.close();
 		 return myHashmap;
 	}
 	/**
@@ -685,6 +687,7 @@ public class Dbadapter {
 				cd.moveToNext();
 			}
 		}
+		cd.close();
 		return myHashtime;
 	}
 	/**
@@ -708,6 +711,7 @@ public class Dbadapter {
 				cd.moveToNext();
 			}
 		}
+		cd.close();
 		return myHashtime2;
 	}
 	/**
@@ -826,6 +830,7 @@ public class Dbadapter {
 		mySqlitedb = mySqliteclass.getReadableDatabase();
 		Cursor acur=mySqlitedb.rawQuery(selectAll, null);
 		int count=acur.getCount();
+		acur.close();
 		return count;
 	}
 	}

@@ -31,6 +31,7 @@ public class LoadingActivity extends Activity {
 				myDbclass.inserttimings(t[0], t[1], t[2], t[3]);
 			}
 		}
+		myDbclass.close();
 		startActivity(new Intent(LoadingActivity.this, MainActivity.class));
 		finish();
 	}

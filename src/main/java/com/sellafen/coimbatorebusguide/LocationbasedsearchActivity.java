@@ -228,4 +228,10 @@ Dbadapter myDbclass;
         });
 				
 	}
+
+	@Override
+	protected void onDestroy() {
+		myDbclass.close();
+		super.onDestroy();
+	}
 }

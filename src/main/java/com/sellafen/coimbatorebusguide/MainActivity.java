@@ -355,8 +355,11 @@ public class MainActivity extends Activity {
 						      }                                                           
 			        });
 				alert.show();
-				// A new TextToSpeech engine is built on every tap. Speaking is started from onInit
-				// because the engine cannot speak before initialisation has been reported.
+				// A new TextToSpeech engine is built on every tap, after the previous one is shut
+				// down. Speaking is started from onInit because the engine cannot speak before
+				// initialisation has been reported.
+				if (tts != null)
+					tts.shutdown();
 				tts = new TextToSpeech(MainActivity.this,
 						new TextToSpeech.OnInitListener() {
 							@Override
@@ -382,6 +385,7 @@ public class MainActivity extends Activity {
 				myDbclass.open();
 				myDbclass.MyComyBusdetails1();
 				myList = myDbclass.MyComyBusdetails1();
+				myDbclass.close();
 				ArrayList<String> aListdata = new ArrayList<String>();
 
 				for (int i = 0; i < myList.size(); i++) {
@@ -414,13 +418,8 @@ public class MainActivity extends Activity {
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int which) {
-								// This starts a new MainActivity on top of the current one. Its
-								// onCreate runs applaunched again and adds one to the launch
-								// count.
-								Intent asd = new Intent(
-										getApplicationContext(),
-										MainActivity.class);
-								startActivity(asd);
+								// Closes the list and stays on this home screen.
+								dialog.dismiss();
 							}
 						}).show();
 			}
@@ -938,5 +937,12 @@ public class MainActivity extends Activity {
 		// Items not handled above go to the superclass, which decides the return value.
 		return handled || super.onOptionsItemSelected(item);
 	}
-	
+
+	@Override
+	protected void onDestroy() {
+		myDbclass.close();
+		if (tts != null)
+			tts.shutdown();
+		super.onDestroy();
+	}
 }

@@ -109,5 +109,9 @@ public class Routechange extends Activity {
 		});
 	}
 
-
+	@Override
+	protected void onDestroy() {
+		myDbclass.close();
+		super.onDestroy();
+	}
 }

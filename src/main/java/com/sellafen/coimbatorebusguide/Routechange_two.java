@@ -109,5 +109,9 @@ public class Routechange_two extends Activity {
 		});
 	}
 
-
+	@Override
+	protected void onDestroy() {
+		myDbclass.close();
+		super.onDestroy();
+	}
 }

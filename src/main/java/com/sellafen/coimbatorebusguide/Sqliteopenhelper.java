@@ -131,6 +131,10 @@ public class Sqliteopenhelper extends SQLiteOpenHelper{
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		// The old tables go first; LoadingActivity fills the new ones from the route data.
+		db.execSQL("drop table if exists busdetails");
+		db.execSQL("drop table if exists covaibus");
+		db.execSQL("drop table if exists timings");
 		onCreate(db);
 		
 	}

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.widget.AutoCompleteTextView;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The app's start, its home screen and the screens that need no route search. */
@@ -41,6 +43,18 @@ public class AppStartTest {
 		MainActivity again = App.start();
 		assertEquals(buses, again.myDbclass.MyComyBusdetails1().size());
 		assertEquals(buses, again.myDbclass.getCounts());
+	}
+
+	@Test
+	public void startAfterAnUpdateReplacesTheOldRouteTables() {
+		SQLiteDatabase old = new Sqliteopenhelper(RuntimeEnvironment.getApplication(), Dbadapter.myDbname, null, 1)
+				.getWritableDatabase();
+		old.execSQL("insert into covaibus(busno) values(?)", new Object[] { "old" });
+		old.close();
+		MainActivity main = App.start();
+		int buses = main.myDbclass.MyComyBusdetails1().size();
+		assertTrue(buses > 20);
+		assertEquals(buses, main.myDbclass.getCounts());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.sellafen.coimbatorebusguide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,7 +188,7 @@ public class EnglishSearchTest {
 
 		App.click(main, R.id.button10);
 		App.press(App.dialog(), AlertDialog.BUTTON_NEGATIVE);
-		App.next(main, MainActivity.class);
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	/** Picks a stop in the bus screen's search box; answers the row it selects. */
