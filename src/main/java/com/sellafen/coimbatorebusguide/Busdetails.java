@@ -268,8 +268,7 @@ dlg.show();
 				}
 				else if (something ==null)
 				{
-					// A duration of 1 is Toast.LENGTH_LONG.
-					Toast.makeText(getApplicationContext(), "Timings not available for this bus", 1).show();
+					Toast.makeText(getApplicationContext(), "Timings not available for this bus", Toast.LENGTH_LONG).show();
 				}
 				
 			}

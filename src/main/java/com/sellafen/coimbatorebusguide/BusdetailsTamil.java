@@ -253,8 +253,7 @@ dlg.show();
 				}
 				else if (something ==null)
 				{
-					// The literal 1 is the value of Toast.LENGTH_LONG.
-					Toast.makeText(getApplicationContext(), "Timings not available for this bus", 1).show();
+					Toast.makeText(getApplicationContext(), "Timings not available for this bus", Toast.LENGTH_LONG).show();
 				}
 				
 			}

@@ -741,9 +741,8 @@ public class MainActivity extends Activity {
 	//Rate us Function
 	public void applaunched(Context context){
 		
-		// Mode 0 is MODE_PRIVATE. "apprater" holds dontshowagain, launch_count and
-		// date_firstlaunch.
-		SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+		// "apprater" holds dontshowagain, launch_count and date_firstlaunch.
+		SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		// Once the user has chosen "Rate", this returns before anything is written, so the launch
 		// count stops growing.
 		if (prefs.getBoolean("dontshowagain", false)) { 
