@@ -207,8 +207,8 @@ public class Busdetails extends Activity {
 			
 			String hrss=hrs.format(c.getTime());
 			String minss=mins.format(c.getTime());
-			int hours = Integer.parseInt(hrss.toString());
-			int minutes= Integer.parseInt(minss.toString());
+			int hours = Integer.parseInt(hrss);
+			int minutes= Integer.parseInt(minss);
 			// current time in minutes
 			int currenttime = hours*60 + minutes;
 			String curtime= Integer.toString(currenttime); 
@@ -219,7 +219,7 @@ public class Busdetails extends Activity {
 		// negative parts.
 		String tim = myHash2.get("t");
 		if(tim!=null){
-			int tt = Integer.parseInt(tim.toString());
+			int tt = Integer.parseInt(tim);
 			tt=tt-currenttime;
 			int remhrs=tt/60;
 			int remmins= tt%60;
@@ -249,7 +249,7 @@ dlg.show();
 				if (something !=null){
 					// tottime is minutes since midnight and is printed as hours.minutes, the minutes
 					// in two digits: 390 prints "6.30" and 365 prints "6.05".
-					int tottime = Integer.parseInt(something.toString());
+					int tottime = Integer.parseInt(something);
 					int hourss = tottime/60;
 					int minutess = tottime%60;	
 					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Busdetails.this);

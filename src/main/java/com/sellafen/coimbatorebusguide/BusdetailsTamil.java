@@ -195,8 +195,8 @@ public class BusdetailsTamil extends Activity {
 			
 			String hrss=hrs.format(c.getTime());
 			String minss=mins.format(c.getTime());
-			int hours = Integer.parseInt(hrss.toString());
-			int minutes= Integer.parseInt(minss.toString());
+			int hours = Integer.parseInt(hrss);
+			int minutes= Integer.parseInt(minss);
 			// current time in minutes
 			int currenttime = hours*60 + minutes;
 			String curtime= Integer.toString(currenttime); 
@@ -206,7 +206,7 @@ public class BusdetailsTamil extends Activity {
 		// says 1 hour(s) and 0 minute(s).
 		String tim = myHash2.get("t");
 		if(tim!=null){
-			int tt = Integer.parseInt(tim.toString());
+			int tt = Integer.parseInt(tim);
 			tt=tt-currenttime;
 			int remhrs=tt/60;
 			int remmins= tt%60;
@@ -234,7 +234,7 @@ dlg.show();
 				if (something !=null){
 					// Minutes since midnight are shown as hours.minutes, the minutes in two digits:
 					// 420 prints "7.00".
-					int tottime = Integer.parseInt(something.toString());
+					int tottime = Integer.parseInt(something);
 					int hourss = tottime/60;
 					int minutess = tottime%60;	
 					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(BusdetailsTamil.this);

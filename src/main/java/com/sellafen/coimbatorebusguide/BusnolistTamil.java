@@ -61,7 +61,7 @@ public class BusnolistTamil extends Activity {
 				.setItems(places, new DialogInterface.OnClickListener() {
 
 					public void onClick(DialogInterface dialog, int which) {
-						String selected = places[which].toString();
+						String selected = places[which];
 						Intent aIntent = new Intent(BusnolistTamil.this.getApplicationContext(), BusnoselectedTamilActivity.class);
 						// The target activity reads the choice from the "busno" extra.
 						aIntent.putExtra("busno", selected);

@@ -207,7 +207,7 @@ final String[] busses={s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15,s16,s1
 						}
 						
 					for (int i = 0; i <= wordListtemp.size(); i++) {
-						if(wordListtemp.get(i).toString().equals(search.getText().toString()))
+						if(wordListtemp.get(i).equals(search.getText().toString()))
 						{
 							
 						position2=i;

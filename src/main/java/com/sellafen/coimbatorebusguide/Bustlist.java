@@ -88,7 +88,7 @@ public class Bustlist extends Activity {
 					// For example, 545 gives 9 hours and 5 minutes, shown as "9:05". A
 					// non-numeric value ends the loop. Entries converted before it are kept and
 					// later ones are dropped.
-					int tottime=Integer.parseInt(timingss[i].toString());
+					int tottime=Integer.parseInt(timingss[i]);
 					int hourss=tottime/60;
 					int minutess=tottime%60;
 					

@@ -407,7 +407,7 @@ public class MainActivity extends Activity {
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int which) {
-								String selected = placesss[which].toString();
+								String selected = placesss[which];
 								Intent aIntent = new Intent(
 										getApplicationContext(),
 										BusnoselectedlistActivity.class);

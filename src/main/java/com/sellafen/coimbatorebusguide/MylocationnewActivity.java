@@ -153,8 +153,7 @@ public class MylocationnewActivity extends Activity implements LocationListener 
 		
 		
 		
-		LocationManager mlocManager = null;
-		mlocManager = (LocationManager)getSystemService(Context.LOCATION_SERVICE);  
+		LocationManager mlocManager = (LocationManager)getSystemService(Context.LOCATION_SERVICE);  
         boolean enabled = mlocManager.isProviderEnabled( LocationManager.GPS_PROVIDER); 
         
         if(!enabled ){

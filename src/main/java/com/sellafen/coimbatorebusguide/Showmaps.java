@@ -281,7 +281,7 @@ public class Showmaps extends Activity {
 			int dlng = (((result & 1) != 0) ? ~(result >> 1) : (result >> 1));
 			lng += dlng;
 			// Values are in units of 1e-5 degrees, so 1100000 becomes 11.0.
-			LatLng p = new LatLng(((double) lat / 1E5), ((double) lng / 1E5));
+			LatLng p = new LatLng(lat / 1E5, lng / 1E5);
 			poly.add(p);
 
 		}

@@ -84,7 +84,7 @@ public class TamilBusActivity extends Activity {
 			for (int i = 0 ; i < aListdatatime.size(); i++) {
 				// Each stored time is a count of minutes since midnight, so 545 becomes 9 hours
 				// and 5 minutes, shown as "9:05". Minutes under ten get a leading zero.
-				int tottime= Integer.parseInt(timingss[i].toString());
+				int tottime= Integer.parseInt(timingss[i]);
 				int hourss=tottime/60;
 				int minutess=tottime%60;
 				timeconverted.add(hourss+":"+(minutess<10?"0":"")+minutess);
