@@ -71,8 +71,8 @@ public class Busdetails extends Activity {
 		home.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
-				Intent asd = new Intent(getApplicationContext(), MainActivity.class);
-				startActivity(asd);
+				Intent homeIntent = new Intent(getApplicationContext(), MainActivity.class);
+				startActivity(homeIntent);
 			}
 		});
 

@@ -67,8 +67,8 @@ public class BusdetailsTamil extends Activity {
 		home.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
-				Intent asd = new Intent(getApplicationContext(), TamilversionActivity.class);
-				startActivity(asd);
+				Intent homeIntent = new Intent(getApplicationContext(), TamilversionActivity.class);
+				startActivity(homeIntent);
 			}
 		});
 

@@ -32,8 +32,8 @@ public class BusnolistTamil extends Activity {
 		gohome.setBackground(states);
 		gohome.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent asd = new Intent(getApplicationContext(), TamilversionActivity.class);
-				startActivity(asd);
+				Intent homeIntent = new Intent(getApplicationContext(), TamilversionActivity.class);
+				startActivity(homeIntent);
 			}
 		});
 		myList = new ArrayList<HashMap<String, String>>();
@@ -73,8 +73,8 @@ public class BusnolistTamil extends Activity {
 
 							public void onClick(DialogInterface dialog,
 									int id) {
-								Intent asd =new Intent(getApplicationContext(), TamilversionActivity.class);
-								startActivity(asd);
+								Intent homeIntent =new Intent(getApplicationContext(), TamilversionActivity.class);
+								startActivity(homeIntent);
 							}
 						}).show();
 

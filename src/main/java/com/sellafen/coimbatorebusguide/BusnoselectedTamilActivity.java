@@ -72,8 +72,8 @@ public class BusnoselectedTamilActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent asd=new Intent(getApplicationContext(),TamilversionActivity.class);
-				startActivity(asd);
+				Intent homeIntent=new Intent(getApplicationContext(),TamilversionActivity.class);
+				startActivity(homeIntent);
 			}
 		});
 		reverse.setOnClickListener(new View.OnClickListener() {

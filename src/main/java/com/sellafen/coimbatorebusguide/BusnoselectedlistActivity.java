@@ -82,8 +82,8 @@ public class BusnoselectedlistActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-			Intent asd=new Intent(getApplicationContext(),MainActivity.class);
-			startActivity(asd);
+			Intent homeIntent=new Intent(getApplicationContext(),MainActivity.class);
+			startActivity(homeIntent);
 				
 			}
 		});

@@ -140,8 +140,8 @@ public class Bustlist extends Activity {
 				
 				@Override
 				public void onClick(View v) {
-					Intent asd=new Intent(getApplicationContext(),MainActivity.class);
-					startActivity(asd);
+					Intent homeIntent=new Intent(getApplicationContext(),MainActivity.class);
+					startActivity(homeIntent);
 				}
 			});
 	    	
@@ -333,7 +333,7 @@ public class Bustlist extends Activity {
 				// The toast is inflated from the custom layout so it can carry styled text.
 				// MainActivity is started, but the dialog below is still built, with no items in
 				// this case.
-				Intent asd=new Intent(getApplicationContext(),MainActivity.class);
+				Intent homeIntent=new Intent(getApplicationContext(),MainActivity.class);
 				LayoutInflater inflater = getLayoutInflater();
 				View layout = inflater.inflate(R.layout.customtoast,(ViewGroup) findViewById(R.id.toast_layout_root)); 
 				TextView text = (TextView) layout.findViewById(R.id.text);
@@ -342,7 +342,7 @@ public class Bustlist extends Activity {
 				toast.setDuration(Toast.LENGTH_LONG);
 				toast.setView(layout); 
 				toast.show();
-				startActivity(asd);
+				startActivity(homeIntent);
 			}
 			final String[] places=mylist.toArray(new String[mylist.size()]);
 			
@@ -361,39 +361,39 @@ public class Bustlist extends Activity {
 					switch(temp)
 					{
 					case "Through Gandhipuram":
-						Intent asdf=new Intent(Bustlist.this,Routechange.class);
-						asdf.putExtra("source", aSrc);
-						asdf.putExtra("destination", aDes);
-						asdf.putExtra("junction", "Gandhipuram");
-						startActivity(asdf);
+						Intent gandhipuramIntent=new Intent(Bustlist.this,Routechange.class);
+						gandhipuramIntent.putExtra("source", aSrc);
+						gandhipuramIntent.putExtra("destination", aDes);
+						gandhipuramIntent.putExtra("junction", "Gandhipuram");
+						startActivity(gandhipuramIntent);
 						break;
 					case "Through Ukkadam":
-						Intent asdf1=new Intent(Bustlist.this,Routechange_two.class);
-						asdf1.putExtra("source", aSrc);
-						asdf1.putExtra("destination", aDes);
-						asdf1.putExtra("junction", "Ukkadam");
-						startActivity(asdf1);
+						Intent ukkadamIntent=new Intent(Bustlist.this,Routechange_two.class);
+						ukkadamIntent.putExtra("source", aSrc);
+						ukkadamIntent.putExtra("destination", aDes);
+						ukkadamIntent.putExtra("junction", "Ukkadam");
+						startActivity(ukkadamIntent);
 						break;
 					case "Through Railway Station":
-						Intent asdf2=new Intent(Bustlist.this,CopyOfRoutechange_three.class);
-						asdf2.putExtra("source", aSrc);
-						asdf2.putExtra("destination", aDes);
-						asdf2.putExtra("junction", "Railway Station");
-						startActivity(asdf2);
+						Intent railwaystationIntent=new Intent(Bustlist.this,CopyOfRoutechange_three.class);
+						railwaystationIntent.putExtra("source", aSrc);
+						railwaystationIntent.putExtra("destination", aDes);
+						railwaystationIntent.putExtra("junction", "Railway Station");
+						startActivity(railwaystationIntent);
 						break;
 					case "Through Town Hall":
-						Intent asdf3=new Intent(Bustlist.this,CopyOfRoutechange_four.class);
-						asdf3.putExtra("source", aSrc);
-						asdf3.putExtra("destination", aDes);
-						asdf3.putExtra("junction", "Town Hall");
-						startActivity(asdf3);
+						Intent townhallIntent=new Intent(Bustlist.this,CopyOfRoutechange_four.class);
+						townhallIntent.putExtra("source", aSrc);
+						townhallIntent.putExtra("destination", aDes);
+						townhallIntent.putExtra("junction", "Town Hall");
+						startActivity(townhallIntent);
 						break;
 					case "Through Singanallur":
-						Intent asdf4=new Intent(Bustlist.this,CopyOfRoutechange_five.class);
-						asdf4.putExtra("source", aSrc);
-						asdf4.putExtra("destination", aDes);
-						asdf4.putExtra("junction", "Singanallur");
-						startActivity(asdf4);
+						Intent singanallurIntent=new Intent(Bustlist.this,CopyOfRoutechange_five.class);
+						singanallurIntent.putExtra("source", aSrc);
+						singanallurIntent.putExtra("destination", aDes);
+						singanallurIntent.putExtra("junction", "Singanallur");
+						startActivity(singanallurIntent);
 						break;
 					}
 				}

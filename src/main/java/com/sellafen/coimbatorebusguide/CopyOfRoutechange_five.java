@@ -33,12 +33,12 @@ public class CopyOfRoutechange_five extends Activity {
 		TextView top=(TextView)findViewById(R.id.textView1);
 		TextView bottom=(TextView)findViewById(R.id.textView2);
 		
-			Intent asdf4=getIntent();
-			final String src=asdf4.getStringExtra("source");
-			final String des=asdf4.getStringExtra("destination");
+			Intent intent=getIntent();
+			final String src=intent.getStringExtra("source");
+			final String des=intent.getStringExtra("destination");
 			// getStringExtra gives null for a missing extra, and these values go unchecked into
 			// both queries, both headings and Busdetails.
-			final String junction=asdf4.getStringExtra("junction");
+			final String junction=intent.getStringExtra("junction");
 			
 			
 			myDbclass.MyComyBusdetails(src, junction);

@@ -33,12 +33,12 @@ public class CopyOfRoutechange_four extends Activity {
 		TextView top=(TextView)findViewById(R.id.textView1);
 		TextView bottom=(TextView)findViewById(R.id.textView2);
 		
-			Intent asdf3=getIntent();
-			final String src=asdf3.getStringExtra("source");
-			final String des=asdf3.getStringExtra("destination");
+			Intent intent=getIntent();
+			final String src=intent.getStringExtra("source");
+			final String des=intent.getStringExtra("destination");
 			// A missing extra comes back as null and is used unchecked in the queries, the
 			// headings and the Busdetails extras.
-			final String junction=asdf3.getStringExtra("junction");
+			final String junction=intent.getStringExtra("junction");
 			
 			
 			myDbclass.MyComyBusdetails(src, junction);

@@ -34,12 +34,12 @@ public class CopyOfRoutechange_three extends Activity
 		TextView top=(TextView)findViewById(R.id.textView1);
 		TextView bottom=(TextView)findViewById(R.id.textView2);
 		
-			Intent asdf2=getIntent();
-			final String src=asdf2.getStringExtra("source");
-			final String des=asdf2.getStringExtra("destination");
+			Intent intent=getIntent();
+			final String src=intent.getStringExtra("source");
+			final String des=intent.getStringExtra("destination");
 			// Absent extras arrive as null and are passed unchecked to the queries, the headings
 			// and Busdetails.
-			final String junction=asdf2.getStringExtra("junction");
+			final String junction=intent.getStringExtra("junction");
 			
 			
 			myDbclass.MyComyBusdetails(src, junction);

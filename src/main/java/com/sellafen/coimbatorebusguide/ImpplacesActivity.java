@@ -26,9 +26,9 @@ public class ImpplacesActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent asd = new Intent(ImpplacesActivity.this
+				Intent homeIntent = new Intent(ImpplacesActivity.this
 						.getApplicationContext(), MainActivity.class);
-				startActivity(asd);
+				startActivity(homeIntent);
 			}
 		});
 	}

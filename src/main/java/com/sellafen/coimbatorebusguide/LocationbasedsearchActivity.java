@@ -210,8 +210,8 @@ Dbadapter myDbclass;
 			@Override
 			public void onClick(View v) {
 				// Starts MainActivity on top of this screen without finishing it.
-				Intent asd=new Intent(getApplicationContext(),MainActivity.class);
-				startActivity(asd);
+				Intent homeIntent=new Intent(getApplicationContext(),MainActivity.class);
+				startActivity(homeIntent);
 			}
 		});
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

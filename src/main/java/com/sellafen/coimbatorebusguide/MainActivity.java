@@ -304,9 +304,9 @@ public class MainActivity extends Activity {
 		//tamil version activity
 		tamil_version.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent fghh = new Intent(getApplicationContext(),
+				Intent aIntent = new Intent(getApplicationContext(),
 						TamilversionActivity.class);
-				startActivity(fghh);
+				startActivity(aIntent);
 
 			}
 		});
@@ -315,9 +315,9 @@ public class MainActivity extends Activity {
 		// Imprtant locations activity
 		imp.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent fghh = new Intent(getApplicationContext(),
+				Intent aIntent = new Intent(getApplicationContext(),
 						ImpplacesActivity.class);
-				startActivity(fghh);
+				startActivity(aIntent);
 
 			}
 		});
@@ -326,9 +326,9 @@ public class MainActivity extends Activity {
 
 		locbased.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent fghh = new Intent(getApplicationContext(),
+				Intent aIntent = new Intent(getApplicationContext(),
 						LocationbasedsearchActivity.class);
-				startActivity(fghh);
+				startActivity(aIntent);
 
 			}
 		});
@@ -366,7 +366,7 @@ public class MainActivity extends Activity {
 							public void onInit(int status) {
 								// Runs whatever status onInit reports, so the greeting depends
 								// only on the hour.
-								ConvertTextToSpeech11();
+								ConvertTextToSpeech();
 
 							}
 						});
@@ -500,7 +500,7 @@ public class MainActivity extends Activity {
 			public void onClick(View v) {
 				mySourceval = source.getText().toString();
 				myDestval = desti.getText().toString();
-				new allsodes().execute();
+				new GeocodeSourceDestination().execute();
 			}
 		});
 	}
@@ -685,7 +685,7 @@ public class MainActivity extends Activity {
 
 	// Async Task
 
-	public class allsodes extends AsyncTask<String, String, String> {
+	public class GeocodeSourceDestination extends AsyncTask<String, String, String> {
 
 		@Override
 		protected String doInBackground(String... params) {
@@ -810,7 +810,7 @@ public class MainActivity extends Activity {
 	
 	//Text to speech//
 	
-	private void ConvertTextToSpeech11() {
+	private void ConvertTextToSpeech() {
 		Calendar c = Calendar.getInstance();
 
 		// Pattern "kk" is hour-of-day 1–24, so the midnight hour formats as "24", not "00". The

@@ -303,9 +303,9 @@ public class MylocationnewActivity extends Activity implements LocationListener 
 			@Override
 			public void onClick(View v) {
 				
-				Intent asd = new Intent(getApplicationContext(), MyLocation.class);
+				Intent mapIntent = new Intent(getApplicationContext(), MyLocation.class);
 
-				startActivity(asd);
+				startActivity(mapIntent);
 			}
 		});
 		}

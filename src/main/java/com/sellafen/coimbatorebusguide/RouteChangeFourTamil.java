@@ -39,10 +39,10 @@ public class RouteChangeFourTamil extends Activity {
 		final TextView bottom = (TextView)findViewById(R.id.textView2);
 
 
-		Intent asdf3 = getIntent();
-		final String src = asdf3.getStringExtra("source");
-		final String des = asdf3.getStringExtra("destination");
-		final String junction = asdf3.getStringExtra("junction");
+		Intent intent = getIntent();
+		final String src = intent.getStringExtra("source");
+		final String des = intent.getStringExtra("destination");
+		final String junction = intent.getStringExtra("junction");
 		myDbclass.MyComyBusdetailstamil(src, junction);
 		mylist = myDbclass.MyComyBusdetailstamil(src, junction);
 		// Creating a ArrayList for Names and fetching values from HashMap

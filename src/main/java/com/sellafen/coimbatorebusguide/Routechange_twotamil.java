@@ -35,10 +35,10 @@ public class Routechange_twotamil extends Activity{
 		TextView top=(TextView)findViewById(R.id.textView1);
 		TextView bottom=(TextView)findViewById(R.id.textView2);
 
-		Intent asdf1=getIntent();
-		final String src= asdf1.getStringExtra("source");
-		final String des = asdf1.getStringExtra("destination");
-		final String junction = asdf1.getStringExtra("junction");
+		Intent intent=getIntent();
+		final String src= intent.getStringExtra("source");
+		final String des = intent.getStringExtra("destination");
+		final String junction = intent.getStringExtra("junction");
 
 		myDbclass.MyComyBusdetailstamil(src, junction);
 		mylist=myDbclass.MyComyBusdetailstamil(src, junction);		

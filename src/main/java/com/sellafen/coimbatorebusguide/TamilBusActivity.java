@@ -125,8 +125,8 @@ public class TamilBusActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				// The home button opens TamilversionActivity without finishing this screen.
-				Intent asd=new Intent(getApplicationContext(),TamilversionActivity.class);
-				startActivity(asd);
+				Intent homeIntent=new Intent(getApplicationContext(),TamilversionActivity.class);
+				startActivity(homeIntent);
 			}
 		});
 		timings.setOnClickListener(new View.OnClickListener() {
@@ -316,9 +316,9 @@ public class TamilBusActivity extends Activity {
 			// there is a bus from the source to it and a bus from it to the destination.
 			if(((((aAdapter1.getCount()==0||bAdapter1.getCount()==0)&&(aAdapter2.getCount()==0||bAdapter2.getCount()==0))&&(aAdapter3.getCount()==0||bAdapter3.getCount()==0))&&(aAdapter4.getCount()==0||bAdapter4.getCount()==0))&&(aAdapter5.getCount()==0||bAdapter5.getCount()==0))
 			{
-				Intent asd=new Intent(getApplicationContext(),TamilversionActivity.class);
+				Intent homeIntent=new Intent(getApplicationContext(),TamilversionActivity.class);
 				Toast.makeText(getApplicationContext(), "Check the spelling. Use Auto Suggestion to enter!!", Toast.LENGTH_LONG).show();
-				startActivity(asd);
+				startActivity(homeIntent);
 			}
 			else{
 				
@@ -367,41 +367,41 @@ public class TamilBusActivity extends Activity {
 					// label added to mylist exactly, or the tap does nothing.
 					switch (temp){
 					case "காந்திபுரம் வழி":
-						Intent asdf=new Intent(TamilBusActivity.this,RoutechangeTamil.class);
-						asdf.putExtra("source", aSrc);
-						asdf.putExtra("destination", aDes);
+						Intent gandhipuramIntent=new Intent(TamilBusActivity.this,RoutechangeTamil.class);
+						gandhipuramIntent.putExtra("source", aSrc);
+						gandhipuramIntent.putExtra("destination", aDes);
 						// The junction extra must be the same spelling as the matching junctions[]
 						// entry used for the leg queries above.
-						asdf.putExtra("junction", "காந்திபுரம்");
-						TamilBusActivity.this.startActivity(asdf);
+						gandhipuramIntent.putExtra("junction", "காந்திபுரம்");
+						TamilBusActivity.this.startActivity(gandhipuramIntent);
 						break;
 					case "இரயில் நிலையம் வழி":
-						Intent asdf2=new Intent(TamilBusActivity.this,RoutechangeThreeTamil.class);
-						asdf2.putExtra("source", aSrc);
-						asdf2.putExtra("destination", aDes);
-						asdf2.putExtra("junction", "இரயில் நிலையம்");
-						TamilBusActivity.this.startActivity(asdf2);
+						Intent railwaystationIntent=new Intent(TamilBusActivity.this,RoutechangeThreeTamil.class);
+						railwaystationIntent.putExtra("source", aSrc);
+						railwaystationIntent.putExtra("destination", aDes);
+						railwaystationIntent.putExtra("junction", "இரயில் நிலையம்");
+						TamilBusActivity.this.startActivity(railwaystationIntent);
 						break;
 					case "டவுண் ஹால் வழி":
-						Intent asdf3=new Intent(TamilBusActivity.this,RouteChangeFourTamil.class);
-						asdf3.putExtra("source", aSrc);
-						asdf3.putExtra("destination", aDes);
-						asdf3.putExtra("junction", "டவுண் ஹால்/ மணிக்கூண்டு");
-						TamilBusActivity.this.startActivity(asdf3);
+						Intent townhallIntent=new Intent(TamilBusActivity.this,RouteChangeFourTamil.class);
+						townhallIntent.putExtra("source", aSrc);
+						townhallIntent.putExtra("destination", aDes);
+						townhallIntent.putExtra("junction", "டவுண் ஹால்/ மணிக்கூண்டு");
+						TamilBusActivity.this.startActivity(townhallIntent);
 						break;
 					case "சிங்காநல்லூர் வழி":
-						Intent asdf4=new Intent(TamilBusActivity.this,RoutechangeFiveTamil.class);
-						asdf4.putExtra("source", aSrc);
-						asdf4.putExtra("destination", aDes);
-						asdf4.putExtra("junction", "சிங்காநல்லூர்");
-						TamilBusActivity.this.startActivity(asdf4);
+						Intent singanallurIntent=new Intent(TamilBusActivity.this,RoutechangeFiveTamil.class);
+						singanallurIntent.putExtra("source", aSrc);
+						singanallurIntent.putExtra("destination", aDes);
+						singanallurIntent.putExtra("junction", "சிங்காநல்லூர்");
+						TamilBusActivity.this.startActivity(singanallurIntent);
 						break;
 					case "உக்கடம் வழி":
-						Intent asdf1=new Intent(TamilBusActivity.this,Routechange_twotamil.class);
-						asdf1.putExtra("source", aSrc);
-						asdf1.putExtra("destination", aDes);
-						asdf1.putExtra("junction", "உக்கடம்");
-						TamilBusActivity.this.startActivity(asdf1);
+						Intent ukkadamIntent=new Intent(TamilBusActivity.this,Routechange_twotamil.class);
+						ukkadamIntent.putExtra("source", aSrc);
+						ukkadamIntent.putExtra("destination", aDes);
+						ukkadamIntent.putExtra("junction", "உக்கடம்");
+						TamilBusActivity.this.startActivity(ukkadamIntent);
 						break;
 					}
 					
