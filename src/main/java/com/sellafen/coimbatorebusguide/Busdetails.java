@@ -122,7 +122,7 @@ public class Busdetails extends Activity {
 		// Slots keep the order s1 to s42, so the list shows the stops in that order. Each slot
 		// must be non-null because the loops call equals on it. An empty string marks an unused
 		// slot, which is left out of the list.
-		String[] busses = new String[] { s1, s2, s3, s4, s5 , s6, s7, s8, s9, s10,			
+		String[] stops = new String[] { s1, s2, s3, s4, s5 , s6, s7, s8, s9, s10,			
 				s11 , s12, s13, s14, s15 , s16, s17, s18, s19, s20 , s21, s22, s23, s24, 
 				s25, s26, s27, s28, s29, s30, s31, s32, s33, s34 , s35, s36, s37, s38, s39 , 
 				s40, s41, s42};
@@ -133,20 +133,20 @@ public class Busdetails extends Activity {
 		if (Src!=null && junction!=null)
 		{
 		ArrayList<String> mylisttemp = new ArrayList<String>();
-		for (int i=0, j=0; i<busses.length; i++,j++){
+		for (int i=0, j=0; i<stops.length; i++,j++){
 			
-			if(!(busses[j].equals(""))){
+			if(!(stops[j].equals(""))){
 				// The Src check runs before the junction check. If both name the same stop, the
 				// label already has " (Source)", no longer equals junction, and gets no change
 				// note.
-				if(busses[j].equals(Src))
-				busses[j]=busses[j] + " (Source)";
+				if(stops[j].equals(Src))
+				stops[j]=stops[j] + " (Source)";
 								
-				if(busses[j].equals(junction))
+				if(stops[j].equals(junction))
 					
-					busses[j]=busses[j] + "(Change Bus here)";
+					stops[j]=stops[j] + "(Change Bus here)";
 					
-				mylisttemp .add(busses[j]);
+				mylisttemp .add(stops[j]);
 			}
 		}
 		String mylistt[]=mylisttemp.toArray(new String[mylisttemp.size()]);
@@ -157,25 +157,25 @@ public class Busdetails extends Activity {
 		else if (Des!=null && junction!=null)
 		{
 			
-		ArrayList<String> mylistbusses = new ArrayList<String>();
-		for (int i=0, j=0; i<busses.length; i++,j++){
+		ArrayList<String> myliststops = new ArrayList<String>();
+		for (int i=0, j=0; i<stops.length; i++,j++){
 			
-			if(!(busses[j].equals(""))){
+			if(!(stops[j].equals(""))){
 				// The junction check runs first, so a stop equal to both junction and Des is only
 				// marked " (Switched Place)".
-				if(busses[j].equals(junction)){
-				busses[j]=busses[j] + " (Switched Place)";}
+				if(stops[j].equals(junction)){
+				stops[j]=stops[j] + " (Switched Place)";}
 				
-				if(busses[j].equals(Des))
-				busses[j]=busses[j] + " (Destination)";
-				mylistbusses .add(busses[j]);
+				if(stops[j].equals(Des))
+				stops[j]=stops[j] + " (Destination)";
+				myliststops .add(stops[j]);
 			}
 		}
-		String mylistt[]=mylistbusses.toArray(new String[mylistbusses.size()]);
+		String mylistt[]=myliststops.toArray(new String[myliststops.size()]);
 		MyArray myArray = new MyArray(this,mylistt);
 		lv.setAdapter(myArray);
 		ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(
-				getApplicationContext() , R.layout.searchautofill,R.id.textView1, busses);
+				getApplicationContext() , R.layout.searchautofill,R.id.textView1, stops);
 		
 		}
 		else{
@@ -184,16 +184,16 @@ public class Busdetails extends Activity {
 		
 		ArrayList<String> mylist = new ArrayList<String>();
 		ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(
-				getApplicationContext() , R.layout.searchautofill,R.id.textView1, busses);
-		for (int i=0, j=0; i<busses.length; i++,j++){
+				getApplicationContext() , R.layout.searchautofill,R.id.textView1, stops);
+		for (int i=0, j=0; i<stops.length; i++,j++){
 			
-			if(!(busses[j].equals(""))){
-				if(busses[j].equals(Src))
+			if(!(stops[j].equals(""))){
+				if(stops[j].equals(Src))
 								
-				busses[j]=busses[j] +" (Source)";
-				if(busses[j].equals(Des))
-				busses[j]=busses[j] +" (Destination)";
-				mylist .add(busses[j]);
+				stops[j]=stops[j] +" (Source)";
+				if(stops[j].equals(Des))
+				stops[j]=stops[j] +" (Destination)";
+				mylist .add(stops[j]);
 			}
 		}
 		String mylistt[]=mylist.toArray(new String[mylist.size()]);

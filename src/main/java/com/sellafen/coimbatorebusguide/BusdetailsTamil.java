@@ -117,7 +117,7 @@ public class BusdetailsTamil extends Activity {
 		
 		// Each of the 42 slots must be non-null, since the loops call equals on it. An empty
 		// string is an unused slot and is skipped.
-		String[] busses = new String[] { s1, s2, s3, s4, s5 , s6, s7, s8, s9, s10,			
+		String[] stops = new String[] { s1, s2, s3, s4, s5 , s6, s7, s8, s9, s10,			
 				s11 , s12, s13, s14, s15 , s16, s17, s18, s19, s20 , s21, s22, s23, s24, 
 				s25, s26, s27, s28, s29, s30, s31, s32, s33, s34 , s35, s36, s37, s38, s39 , 
 				s40, s41, s42};
@@ -126,19 +126,19 @@ public class BusdetailsTamil extends Activity {
 		{
 			
 		ArrayList<String> mylisttemp = new ArrayList<String>();
-		for (int i=0, j=0; i<busses.length; i++,j++){
+		for (int i=0, j=0; i<stops.length; i++,j++){
 			
-			if(!(busses[j].equals(""))){
+			if(!(stops[j].equals(""))){
 				// Src is checked before junction. A stop that is both gets only the source label,
 				// because the appended text stops it from equaling junction.
-				if(busses[j].equals(Src))
-				busses[j]=busses[j] + " (புறப்படும் இடம்)";
+				if(stops[j].equals(Src))
+				stops[j]=stops[j] + " (புறப்படும் இடம்)";
 								
-				if(busses[j].equals(junction))
+				if(stops[j].equals(junction))
 					
-					busses[j]=busses[j] + "(பேருந்து மாருக)";
+					stops[j]=stops[j] + "(பேருந்து மாருக)";
 					
-				mylisttemp .add(busses[j]);
+				mylisttemp .add(stops[j]);
 			}
 		}
 		String mylistt[]=mylisttemp.toArray(new String[mylisttemp.size()]);
@@ -149,21 +149,21 @@ public class BusdetailsTamil extends Activity {
 		else if (Des!=null && junction!=null)
 		{
 			
-		ArrayList<String> mylistbusses = new ArrayList<String>();
-		for (int i=0, j=0; i<busses.length; i++,j++){
+		ArrayList<String> myliststops = new ArrayList<String>();
+		for (int i=0, j=0; i<stops.length; i++,j++){
 			
-			if(!(busses[j].equals(""))){
+			if(!(stops[j].equals(""))){
 				// junction is checked before Des, so a stop that is both carries only the switch
 				// label.
-				if(busses[j].equals(junction)){
-				busses[j]=busses[j] + " (மாரிய இடம்)";}
+				if(stops[j].equals(junction)){
+				stops[j]=stops[j] + " (மாரிய இடம்)";}
 				
-				if(busses[j].equals(Des))
-				busses[j]=busses[j] + " (சேரும் இடம்)";
-				mylistbusses .add(busses[j]);
+				if(stops[j].equals(Des))
+				stops[j]=stops[j] + " (சேரும் இடம்)";
+				myliststops .add(stops[j]);
 			}
 		}
-		String mylistt[]=mylistbusses.toArray(new String[mylistbusses.size()]);
+		String mylistt[]=myliststops.toArray(new String[myliststops.size()]);
 		MyArray myArray = new MyArray(this,mylistt);
 		lv.setAdapter(myArray);
 		
@@ -173,15 +173,15 @@ public class BusdetailsTamil extends Activity {
 			
 		
 		ArrayList<String> mylist = new ArrayList<String>();
-		for (int i=0, j=0; i<busses.length; i++,j++){
+		for (int i=0, j=0; i<stops.length; i++,j++){
 			
-			if(!(busses[j].equals(""))){
-				if(busses[j].equals(Src))
+			if(!(stops[j].equals(""))){
+				if(stops[j].equals(Src))
 								
-				busses[j]=busses[j] +" (புறப்படும் இடம்)";
-				if(busses[j].equals(Des))
-				busses[j]=busses[j] +" (சேரும் இடம்)";
-				mylist .add(busses[j]);
+				stops[j]=stops[j] +" (புறப்படும் இடம்)";
+				if(stops[j].equals(Des))
+				stops[j]=stops[j] +" (சேரும் இடம்)";
+				mylist .add(stops[j]);
 			}
 		}
 		String mylistt[]=mylist.toArray(new String[mylist.size()]);

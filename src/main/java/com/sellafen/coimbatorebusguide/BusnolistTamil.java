@@ -20,7 +20,7 @@ import java.util.HashMap;
 public class BusnolistTamil extends Activity {
 	Dbadapter myDbclass;
 	ArrayList<HashMap<String, String>> myList;
-	String[] places = new String[] { };
+	String[] busnos = new String[] { };
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -48,9 +48,9 @@ public class BusnolistTamil extends Activity {
 			Log.e("name busno", aName);
 			aListdata.add(aName);
 		}
-		// places is filled before the dialog is built, and the click handler indexes into this
+		// busnos is filled before the dialog is built, and the click handler indexes into this
 		// same array.
-		places = aListdata.toArray(new String[aListdata.size()]);
+		busnos = aListdata.toArray(new String[aListdata.size()]);
 
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 		alertDialogBuilder.setIcon(R.drawable.ic_launcher);// optional
@@ -58,10 +58,10 @@ public class BusnolistTamil extends Activity {
 		// presses the back-to-menu button.
 		alertDialogBuilder.setTitle("பேருந்தை தேர்வு செய்க")
 				.setCancelable(false)
-				.setItems(places, new DialogInterface.OnClickListener() {
+				.setItems(busnos, new DialogInterface.OnClickListener() {
 
 					public void onClick(DialogInterface dialog, int which) {
-						String selected = places[which];
+						String selected = busnos[which];
 						Intent aIntent = new Intent(BusnolistTamil.this.getApplicationContext(), BusnoselectedTamilActivity.class);
 						// The target activity reads the choice from the "busno" extra.
 						aIntent.putExtra("busno", selected);

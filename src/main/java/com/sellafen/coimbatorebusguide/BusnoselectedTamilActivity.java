@@ -102,16 +102,16 @@ public class BusnoselectedTamilActivity extends Activity {
 		String s37=myHash.get("s37");				String s38=myHash.get("s38");				String s39=myHash.get("s39");
 		String s40=myHash.get("s40");				String s41=myHash.get("s41");				String s42=myHash.get("s42");
 		
-		String[] busses={s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15,s16,s17,s18,s19,s20,s21,s22,s23,s24,s25,s26,s27,s28,s29,s30,
+		String[] stops={s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15,s16,s17,s18,s19,s20,s21,s22,s23,s24,s25,s26,s27,s28,s29,s30,
 						s31,s32,s33,s34,s35,s36,s37,s38,s39,s40,s41,s42};
 
 // keep only the non-empty stops
 int j=0;
 // i only bounds the loop. j advances in step with it and is the index actually read.
-for (int i = 0; i < busses.length; i++) {
+for (int i = 0; i < stops.length; i++) {
 	
-	if(!busses[j].equals("")){
-	mylist.add(busses[j]);
+	if(!stops[j].equals("")){
+	mylist.add(stops[j]);
 	}
 	j++;
 }

@@ -116,16 +116,16 @@ public class BusnoselectedlistActivity extends Activity {
 
 // Final so the item click listener can read it. It keeps the empty entries and the original order
 // even after reverse() reorders mylist.
-final String[] busses={s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15,s16,s17,s18,s19,s20,s21,s22,s23,s24,s25,s26,s27,s28,s29,s30,
+final String[] stops={s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15,s16,s17,s18,s19,s20,s21,s22,s23,s24,s25,s26,s27,s28,s29,s30,
 		s31,s32,s33,s34,s35,s36,s37,s38,s39,s40,s41,s42};
 		
 		// keep only the non-empty stops
 		int j=0;
-		for (int i = 0; i < busses.length; i++) {
-				if(!busses[j].equals(""))
+		for (int i = 0; i < stops.length; i++) {
+				if(!stops[j].equals(""))
 				{
 				
-				mylist.add(busses[j]);
+				mylist.add(stops[j]);
 				}
 				
 				
@@ -157,7 +157,7 @@ final String[] busses={s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15,s16,s1
 				catch (Exception e) {
 				}
 				// Even key means the list is in original order, so positions are taken from
-				// busses.
+				// stops.
 				if(key%2==0)
 				{
 					
@@ -167,8 +167,8 @@ final String[] busses={s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15,s16,s1
 					
 					// When the text matches more than one entry, the last index wins. With no
 					// match, position2 stays 0 and the list goes to the top.
-					for (int i = 0; i <= busses.length; i++) {
-						if(busses[i].equals(search.getText().toString()))
+					for (int i = 0; i <= stops.length; i++) {
+						if(stops[i].equals(search.getText().toString()))
 						{
 						position2=i;
 						}
@@ -185,10 +185,10 @@ final String[] busses={s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15,s16,s1
 					// list is shown reversed: search the reversed, non-empty stops
 					int position2=0;
 					try {
-						// Rebuilds the on-screen order: busses reversed, with empty stops dropped.
+						// Rebuilds the on-screen order: stops reversed, with empty stops dropped.
 						// For stops A, B, "", the list is [B, A], and picking A selects position
 						// 1.
-						List<String> wordList = new ArrayList<String>(Arrays.asList(busses));
+						List<String> wordList = new ArrayList<String>(Arrays.asList(stops));
 						Collections.reverse(wordList);
 						String[] arr = wordList.toArray(new String[wordList.size()]);
 						

@@ -166,25 +166,25 @@ Dbadapter myDbclass;
 					String s40=myHash.get("s40");
 					String s41=myHash.get("s41");
 					String s42=myHash.get("s42");
-					// Order matters: busses[0] is shown as the origin, and the scan below takes
+					// Order matters: stops[0] is shown as the origin, and the scan below takes
 					// the destination from the later slots.
-					String[] busses={s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15,s16,s17,s18,s19,s20,
+					String[] stops={s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15,s16,s17,s18,s19,s20,
 							s21,s22,s23,s24,s25,s26,s27,s28,s29,s30,s31,s32,s33,s34,s35,s36,s37,s38,s39,s40,s41,s42};
 					ArrayList<String> mylisttemp=new ArrayList<String>();
 					// the last non-empty stop is the route's destination
 					String tempdest = null;
-					for(int k=0;k<busses.length;k++)
+					for(int k=0;k<stops.length;k++)
 					{
 						// Empty strings mark unused slots and are skipped without ending the scan,
 						// so the last filled slot wins. Example: s1="Ukkadam", s2="", s3="Town
 						// Hall", rest "" gives "Ukkadam to Town Hall".
-						if(!busses[k].equals("")){
-							mylisttemp.add(busses[k]);
-							tempdest=busses[k];
+						if(!stops[k].equals("")){
+							mylisttemp.add(stops[k]);
+							tempdest=stops[k];
 						}
 					}
 					// Row text is the bus number, a newline, then "origin to destination".
-					aListdata.add(aName+"\n"+busses[0]+" to "+tempdest);
+					aListdata.add(aName+"\n"+stops[0]+" to "+tempdest);
 					}
 					// R.layout.buslist must contain a TextView with id textView1, or the adapter
 					// cannot bind the row text.

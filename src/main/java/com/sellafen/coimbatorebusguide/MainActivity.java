@@ -394,20 +394,20 @@ public class MainActivity extends Activity {
 					aListdata.add(aName);
 				}
 
-				// placesss is a field rather than a local so the item listener can index it later
+				// busnos is a field rather than a local so the item listener can index it later
 				// by "which". "which" is a position in this same array.
-				placesss = aListdata.toArray(new String[aListdata.size()]);
+				busnos = aListdata.toArray(new String[aListdata.size()]);
 	
 				AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 						MainActivity.this);
 				alertDialogBuilder.setIcon(R.drawable.ic_launcher);
 				alertDialogBuilder.setTitle("Select Bus")
 						.setCancelable(false);
-				alertDialogBuilder.setItems(placesss,
+				alertDialogBuilder.setItems(busnos,
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int which) {
-								String selected = placesss[which];
+								String selected = busnos[which];
 								Intent aIntent = new Intent(
 										getApplicationContext(),
 										BusnoselectedlistActivity.class);
@@ -508,7 +508,7 @@ public class MainActivity extends Activity {
 	/**
 	 * Starts empty and is replaced each time the bus-number list is opened.
 	 */
-	String[] placesss = {};
+	String[] busnos = {};
 	
 	// Getting source location values based on the given location
 
